@@ -218,6 +218,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
             if (LoginActivity.isSkip != 1) {
                 startActivity(new Intent(Born_Seeds_StartActivity.this, LoginActivity.class));
                 finish();
+                return;
             }
         } else {
 

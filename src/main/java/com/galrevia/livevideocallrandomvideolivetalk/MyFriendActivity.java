@@ -1,0 +1,6 @@
+package com.galrevia.livevideocallrandomvideolivetalk;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MyFriendActivity extends AppCompatActivity {
+}
