@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import flagserver.FlagServer;
@@ -236,6 +238,21 @@ public class AppTest {
             Intent intent = started(home);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+        }
+
+        // A flag server that answers with an error status counts as no answer.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8725), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            home = homeAsGuest();
+            home.findViewById(R.id.history).performClick();
+            assertEquals(HistoryActivity.class.getName(), started(home).getComponent().getClassName());
+        } finally {
+            server.stop(0);
         }
     }
 

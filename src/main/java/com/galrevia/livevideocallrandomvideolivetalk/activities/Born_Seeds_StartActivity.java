@@ -124,7 +124,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
                 Log.e("MainActivity: ", String.valueOf(getyoutube));
                 // Open the "link" extra in a viewer
                 uri = Uri.parse(String.valueOf(getyoutube));
-                if (uri != null) {
+                if (getyoutube != null) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -162,7 +162,9 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
-                        throw new IOException("Unexpected code " + response);
+                        response.close();
+                        onFailure(call, new IOException("Unexpected code " + response));
+                        return;
                     }
 
                     Headers responseHeaders = response.headers();
@@ -237,9 +239,9 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo cellNetwork = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (ni != null & cellNetwork != null) {
-            boolean isConnectedwifi = ni.isConnected();
-            boolean isConnectedCell = cellNetwork.isConnected();
+        if (ni != null | cellNetwork != null) {
+            boolean isConnectedwifi = ni != null && ni.isConnected();
+            boolean isConnectedCell = cellNetwork != null && cellNetwork.isConnected();
             if (isConnectedwifi | isConnectedCell) {
 
                 getResources().getDrawable(R.drawable.hidebg);
@@ -686,7 +688,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
                         }
                     });
                 } catch (Exception e) {
-
+                    Toast.makeText(Born_Seeds_StartActivity.this, "Try again..", Toast.LENGTH_SHORT).show();
                 }
 
             }
