@@ -120,11 +120,11 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
                     Object value = getIntent().getExtras().get(key);
                     Log.e("MainActivity: ", "Key: " + key + " Value: " + value);
                 }
-                Object getyoutube = getIntent().getExtras().get("link");
-                Log.e("MainActivity: ", String.valueOf(getyoutube));
+                Object link = getIntent().getExtras().get("link");
+                Log.e("MainActivity: ", String.valueOf(link));
                 // Open the "link" extra in a viewer
-                uri = Uri.parse(String.valueOf(getyoutube));
-                if (getyoutube != null) {
+                uri = Uri.parse(String.valueOf(link));
+                if (link != null) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
