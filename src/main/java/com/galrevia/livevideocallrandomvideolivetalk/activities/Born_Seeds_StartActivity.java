@@ -99,7 +99,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
     private static final String TAG = "1234567890";
     private GoogleSignInOptions gso;
     private GoogleApiClient googleApiClient;
-    Dialog dialog1, dialog2;
+    Dialog warningDialog, exitDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -471,15 +471,15 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
     }
 
     public void showALertDialog() {
-        dialog1 = new Dialog(this);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.dialog_warning);
-        dialog1.setCancelable(false);
+        warningDialog = new Dialog(this);
+        warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        warningDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        warningDialog.setContentView(R.layout.dialog_warning);
+        warningDialog.setCancelable(false);
 
 
-        TextView accept = dialog1.findViewById(R.id.accept);
-        LinearLayout lltopbar = dialog1.findViewById(R.id.lltopbar);
+        TextView accept = warningDialog.findViewById(R.id.accept);
+        LinearLayout lltopbar = warningDialog.findViewById(R.id.lltopbar);
 
         int dwidth = 800 * width / 1080;
         int dheight = 500 * height / 1920;
@@ -490,7 +490,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                warningDialog.dismiss();
             }
         });
 
@@ -498,7 +498,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         SharedPreferences.Editor edit = sharedpreferences.edit();
         edit.putString("isDialogShown", "1");
         edit.commit();
-        dialog1.show();
+        warningDialog.show();
     }
 
     private void requestAppPermissions() {
@@ -595,21 +595,21 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
 
 
     public void showExitDialog() {
-        dialog2 = new Dialog(this);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setContentView(R.layout.layout_exit);
-        dialog2.setCancelable(true);
+        exitDialog = new Dialog(this);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.layout_exit);
+        exitDialog.setCancelable(true);
 
-        ImageView logout = dialog2.findViewById(R.id.logout);
-        ImageView exit = dialog2.findViewById(R.id.exit);
+        ImageView logout = exitDialog.findViewById(R.id.logout);
+        ImageView exit = exitDialog.findViewById(R.id.exit);
 
 
-        LinearLayout lltopbar = dialog2.findViewById(R.id.lltopbar);
-        LinearLayout lll = dialog2.findViewById(R.id.lll);
-        LinearLayout llExit = dialog2.findViewById(R.id.llExit);
-        LinearLayout llLogout = dialog2.findViewById(R.id.llLogout);
-        TextView ttt = dialog2.findViewById(R.id.ttt);
+        LinearLayout lltopbar = exitDialog.findViewById(R.id.lltopbar);
+        LinearLayout lll = exitDialog.findViewById(R.id.lll);
+        LinearLayout llExit = exitDialog.findViewById(R.id.llExit);
+        LinearLayout llLogout = exitDialog.findViewById(R.id.llLogout);
+        TextView ttt = exitDialog.findViewById(R.id.ttt);
 
         int dwidth = 826 * width / 1080;
         int dheight = 694 * height / 1920;
@@ -661,7 +661,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                exitDialog.dismiss();
                 finishAffinity();
                 LoginActivity.isSkip = 0;
             }
@@ -677,7 +677,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
                             if (task.isSuccessful()) {
                                 FirebaseAuth.getInstance().signOut();
                                 sharedpreferences.edit().putString("userid", "").commit();
-                                dialog2.dismiss();
+                                exitDialog.dismiss();
                                 finishAffinity();
                                 LoginActivity.isSkip = 0;
 
@@ -693,7 +693,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
             }
         });
 
-        dialog2.show();
+        exitDialog.show();
     }
 
     @Override
@@ -716,7 +716,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         adView.setNativeAd(nativeAd);
     }
 
-    public void nat() {
+    public void loadNativeAd() {
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ad_unit_id));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -845,7 +845,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         );
     }
 
-    public void spbanner() {
+    public void showStartAppBanner() {
         Mrec mrec = new Mrec(this);
         RelativeLayout.LayoutParams relLyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         relLyoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -899,7 +899,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
             @Override
             public void run() {
                 loadInterstitial();
-                nat();
+                loadNativeAd();
             }
         });
 
@@ -934,7 +934,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
                                     .setOrientation(SplashConfig.Orientation.PORTRAIT)
                     );
                     start();
-                    spbanner();
+                    showStartAppBanner();
                 }
             });
         }
