@@ -29,7 +29,7 @@ import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.galrevia.livevideocallrandomvideolivetalk.activities.Born_Seeds_LoginActivity;
 import com.galrevia.livevideocallrandomvideolivetalk.activities.Born_Seeds_PrivacyPolicy;
 import com.galrevia.livevideocallrandomvideolivetalk.activities.Born_Seeds_StartActivity;
-import com.galrevia.livevideocallrandomvideolivetalk.util.Utils25;
+import com.galrevia.livevideocallrandomvideolivetalk.util.Utils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.startapp.android.publish.ads.banner.Mrec;
@@ -59,7 +59,7 @@ public class AppTest {
 
     @Before
     public void reset() {
-        Utils25.flag = 0;
+        Utils.flag = 0;
         LoginActivity.isSkip = 0;
         FirebaseAuth.getInstance().signOut();
         ConsentSDK.setUserLocationWithinEea(false);
@@ -261,7 +261,7 @@ public class AppTest {
         HttpServer server = FlagServer.start("1");
         try {
             Activity home = homeAsGuest();
-            assertEquals(1, Utils25.flag);
+            assertEquals(1, Utils.flag);
             RelativeLayout hide = home.findViewById(R.id.hide);
             assertTrue(hide.getChildAt(hide.getChildCount() - 1) instanceof Mrec);
             home.findViewById(R.id.history).performClick();

@@ -40,7 +40,7 @@ import com.galrevia.livevideocallrandomvideolivetalk.MyChatActivity;
 import com.galrevia.livevideocallrandomvideolivetalk.MyFriendActivity;
 import com.galrevia.livevideocallrandomvideolivetalk.MyProfileActivity;
 import com.galrevia.livevideocallrandomvideolivetalk.R;
-import com.galrevia.livevideocallrandomvideolivetalk.util.Utils25;
+import com.galrevia.livevideocallrandomvideolivetalk.util.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -154,7 +154,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Utils25.flag = 0;
+                    Utils.flag = 0;
                     loadAds();
                 }
 
@@ -179,7 +179,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
 
                     if (r != null) {
                         try {
-                            Utils25.flag = Integer.parseInt(r.trim());
+                            Utils.flag = Integer.parseInt(r.trim());
                         } catch (Exception e) {
                         }
                     }
@@ -255,7 +255,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils25.flag == 0) {
+                if (Utils.flag == 0) {
                     if (interstitialAd != null) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.setAdListener(new AdListener() {
@@ -285,7 +285,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         friendRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils25.flag == 0) {
+                if (Utils.flag == 0) {
                     if (interstitialAd != null) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.setAdListener(new AdListener() {
@@ -315,7 +315,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         myfriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils25.flag == 0) {
+                if (Utils.flag == 0) {
                     if (interstitialAd != null) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.setAdListener(new AdListener() {
@@ -345,7 +345,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         mychat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils25.flag == 0) {
+                if (Utils.flag == 0) {
                     if (interstitialAd != null) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.setAdListener(new AdListener() {
@@ -375,7 +375,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
         history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils25.flag == 0) {
+                if (Utils.flag == 0) {
                     if (interstitialAd != null) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.setAdListener(new AdListener() {
@@ -406,7 +406,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
             @Override
             public void onClick(View v) {
 
-                if (Utils25.flag == 0) {
+                if (Utils.flag == 0) {
                     if (interstitialAd != null) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.setAdListener(new AdListener() {
@@ -907,7 +907,7 @@ public class Born_Seeds_StartActivity extends AppCompatActivity implements Googl
 
     private void loadAds() {
 
-        if (Utils25.flag == 0) {
+        if (Utils.flag == 0) {
 
             initConsentSDK(this);
             if (!isConsentDone() && isNetworkAvailable() && ConsentSDK.isUserLocationWithinEea(this)) {

@@ -1,6 +1,6 @@
 package com.galrevia.livevideocallrandomvideolivetalk.util;
 
-public class Utils25 {
+public class Utils {
     // the flag server's answer: 0 shows AdMob ads, any other number StartApp ads
     public static int flag = 0;
 }
